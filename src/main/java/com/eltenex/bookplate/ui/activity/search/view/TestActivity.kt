@@ -1,0 +1,69 @@
+package com.eltenex.bookplate.ui.activity.search.view
+
+import com.example.commonlib.base.BaseActivity
+import com.example.commonlib.onClick
+import com.example.commonlib.statusColor
+import com.eltenex.bookplate.databinding.ActivityTestBinding
+import com.eltenex.bookplate.ui.fragment.home.view.HomeChildFragment
+
+class TestActivity : BaseActivity() {
+
+
+    /**
+     * The first read of viewBind inflates the layout and sets it as the content view, so initClick
+     * in initData is what attaches the screen.
+     */
+    private val viewBind: ActivityTestBinding by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ActivityTestBinding.inflate(layoutInflater).apply { setContentView(root) }
+    }
+
+    val tabs = arrayOf("测试1")
+
+    private val fragments = arrayOf(
+        HomeChildFragment.newInstance(1)
+    )
+
+
+    override fun initData() {
+        statusColor(this, true)
+        initClick()
+        initListener()
+        initViewPager()
+        initTabLayout()
+    }
+
+    private fun initClick() {
+        viewBind.llFreeBook.onClick {
+            state(true)
+        }
+        viewBind.llVipBook.onClick {
+            state(isSelect2 = true)
+        }
+    }
+
+    /**
+     * Selection is exclusive: every view not passed true is cleared on each call.
+     */
+    private fun state(
+        isSelect1: Boolean = false,
+        isSelect2: Boolean = false,
+        isSelect3: Boolean = false,
+        isSelect4: Boolean = false
+    ) {
+        viewBind.llFreeBook.isSelected = isSelect1
+        viewBind.llVipBook.isSelected = isSelect2
+    }
+
+    private fun initListener() {
+    }
+
+
+    override fun request() {}
+    private fun initViewPager() {
+    }
+
+    private fun initTabLayout() {
+    }
+
+
+}
