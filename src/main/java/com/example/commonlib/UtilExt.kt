@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
+import android.graphics.Color
+import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Build
@@ -13,13 +15,29 @@ import android.text.Spanned
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.example.commonlib.base.STATE_ERROR
+import com.example.commonlib.base.STATE_LAYOUT_EMPTY
+import com.example.commonlib.base.STATE_SUCCESS
+import com.example.commonlib.entity.State
 import com.example.commonlib.utils.DownloadUtil
 import com.lyl.musicspectrum.util.FileUtil
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import java.io.File
 
 val List<Any?>?.isNullOrEmpty
@@ -351,3 +369,141 @@ fun Any?.isNotNull(): Boolean {
 fun Any?.isNull(): Boolean {
     return this == null
 }
+
+@JvmName("isNullorEmptyOf")
+fun isNullorEmpty(text: String?) = text.isNullorEmpty
+
+@JvmName("isNullorEmptyCall")
+fun String?.isNullorEmpty() = isNullorEmpty
+
+@JvmName("getLayoutViewOf")
+fun Context.getLayoutView(layout: Int): View = getLayoutView(this, layout)
+
+@JvmName("updatePathOf")
+fun Context.updatePath(): String = updatePath(this)
+
+@JvmName("installAppNewOf")
+fun Context.installAppNew(downloadApk: String) = installAppNew(this, downloadApk)
+
+@JvmName("downloadFrom")
+fun String.download(
+    saveUrl: String,
+    success: (() -> Unit)? = null,
+    loading: ((Int) -> Unit)? = null,
+    failed: (() -> Unit)? = null
+) = download(this, saveUrl, success, loading, failed)
+
+fun toast(msg: String?) {
+    Toast.makeText(CommonAPP.instance, msg, Toast.LENGTH_SHORT).show()
+}
+
+fun logd(msg: String?) {
+    Log.d("=====>", msg ?: "null")
+}
+
+fun View.onClick(action: () -> Unit) = setOnClickListener { action() }
+
+@JvmName("onClickOf")
+fun onClick(view: View, action: () -> Unit) = view.onClick(action)
+
+/**
+ * Translucent status bar; light icons when isLight, else dark ones.
+ */
+fun statusColor(activity: Activity, isLight: Boolean) {
+    QMUIStatusBarHelper.translucent(activity)
+    if (isLight) QMUIStatusBarHelper.setStatusBarDarkMode(activity) else QMUIStatusBarHelper.setStatusBarLightMode(activity)
+}
+
+/**
+ * White status bar; light icons when isLight, else dark ones.
+ */
+fun statusColor2(activity: Activity, isLight: Boolean) {
+    activity.window.statusBarColor = Color.WHITE
+    if (isLight) QMUIStatusBarHelper.setStatusBarDarkMode(activity) else QMUIStatusBarHelper.setStatusBarLightMode(activity)
+}
+
+@JvmName("statusColor2Of")
+fun Activity.statusColor2(isLight: Boolean) = statusColor2(this, isLight)
+
+/**
+ * Spaces the items by space dp: between rows, beside each item when showSide, above the first row
+ * when showFirstLine and below the last when showLastLine.
+ */
+fun RecyclerView.addDivider(
+    space: Float,
+    showSide: Boolean = true,
+    showLastLine: Boolean = true,
+    showFirstLine: Boolean = true
+) {
+    val px = (space * resources.displayMetrics.density).toInt()
+    addItemDecoration(object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val position = parent.getChildAdapterPosition(view)
+            val spans = (parent.layoutManager as? GridLayoutManager)?.spanCount ?: 1
+            val count = parent.adapter?.itemCount ?: 0
+            val side = if (showSide) px / 2 else 0
+            val top = if (position < spans && !showFirstLine) 0 else px
+            val bottom = if (position >= count - ((count - 1) % spans + 1) && showLastLine) px else 0
+            outRect.set(side, top, side, bottom)
+        }
+    })
+}
+
+/**
+ * For a list request's state: complete once it ends, then, on success, success(true) when the
+ * page came back empty (no more data).
+ */
+fun State.apiState(complete: () -> Unit, success: (Boolean) -> Unit) {
+    when (stateCode) {
+        STATE_SUCCESS -> {
+            complete()
+            success(stateLayout == STATE_LAYOUT_EMPTY)
+        }
+        STATE_ERROR -> complete()
+    }
+}
+
+@JvmName("apiStateOf")
+fun apiState(state: State, complete: () -> Unit, finishMore: (Boolean) -> Unit) = state.apiState(complete, finishMore)
+
+fun SmartRefreshLayout.complete() {
+    finishRefresh()
+    finishLoadMore()
+}
+
+fun SmartRefreshLayout.finishMore(noMoreData: Boolean) {
+    if (noMoreData) finishLoadMoreWithNoMoreData() else setNoMoreData(false)
+}
+
+fun hidekeyboard(activity: Activity) {
+    val view = activity.currentFocus ?: return
+    (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+        .hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+/**
+ * Counts down from count, one step every Interval seconds, while the owner lives: action gets the
+ * seconds left, finished runs at the end.
+ */
+fun LifecycleOwner.lifecycleCountdown(count: Int, Interval: Long, action: (Int) -> Unit, finished: () -> Unit) =
+    lifecycleScope.launch {
+        for (left in count downTo 1) {
+            action(left)
+            delay(Interval * 1000)
+        }
+        finished()
+    }
+
+fun TextView.drawableView(context: Context, drawable: Int, isLeft: Boolean) {
+    val image = context.drawable(drawable)
+    if (isLeft) {
+        setCompoundDrawablesWithIntrinsicBounds(image, null, null, null)
+    } else {
+        setCompoundDrawablesWithIntrinsicBounds(null, null, image, null)
+    }
+}
+
+/**
+ * The fragment's view binding, bound to its view on first use.
+ */
+fun <T : ViewBinding> Fragment.viewBinding(bind: (View) -> T) = lazy(LazyThreadSafetyMode.NONE) { bind(requireView()) }

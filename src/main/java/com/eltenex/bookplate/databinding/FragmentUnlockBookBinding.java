@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.example.commonlib.widget.qmui.layout.QMUILinearLayout;
+import com.qmuiteam.qmui.layout.QMUILinearLayout;
 import com.eltenex.bookplate.R;
 
 /**

@@ -1,5 +1,5 @@
 package com.eltenex.bookplate.app.base
 
 object AppUtils {
-    var isDoWork = true
+    var doWork = true
 }

@@ -46,7 +46,7 @@ object RetrofitServiceManager {
 
         retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl(REQUEST_PATH)
+            .baseUrl(System.getProperty("bookplate.api", REQUEST_PATH)!!)
             .addConverterFactory(GsonConverterFactory.create(builder))
             .build()
     }

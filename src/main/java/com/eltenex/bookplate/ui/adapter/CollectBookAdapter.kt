@@ -13,7 +13,7 @@ import com.eltenex.bookplate.ui.dialog.entity.BooksHomeBean
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class CollectBookAdapter : BaseQuickAdapter<BooksHomeBean, BindingViewHolder<ItemCollectBookBinding>>() {
+class CollectBookAdapter : BaseQuickAdapter<BooksHomeBean, BindingViewHolder<ItemCollectBookBinding>>(0) {
     /**
      * Banner taps go to method and collect-icon taps go to listener; while either is null, its
      * taps are ignored.

@@ -13,7 +13,7 @@ import com.eltenex.bookplate.ui.dialog.entity.BooksHomeBean
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
 
-class HomeChildAdapter : BaseQuickAdapter<BooksHomeBean, BindingViewHolder<ItemHomeBookBinding>>() {
+class HomeChildAdapter : BaseQuickAdapter<BooksHomeBean, BindingViewHolder<ItemHomeBookBinding>>(0) {
     /**
      * Collect-icon taps go to listener and banner taps go to method; a null handler leaves that
      * tap ignored.

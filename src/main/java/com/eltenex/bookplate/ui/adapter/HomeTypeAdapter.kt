@@ -11,7 +11,7 @@ import com.eltenex.bookplate.ui.dialog.entity.BooksTypeBean
 /**
  * Each row holds one BooksTypeBean in its own ItemHomeTypeBinding.
  */
-class HomeTypeAdapter : BaseQuickAdapter<BooksTypeBean, BindingViewHolder<ItemHomeTypeBinding>>() {
+class HomeTypeAdapter : BaseQuickAdapter<BooksTypeBean, BindingViewHolder<ItemHomeTypeBinding>>(0) {
     private var method: ((position: Int) -> (Unit))? = null
 
 

@@ -36,7 +36,7 @@ class MainBookDetaildApter: BaseQuickAdapter<BookDetailBean, BindingViewHolder<I
     }
 
     override fun convert(holder: BindingViewHolder<ItemBookDetailBinding>, item: BookDetailBean) {
-        val binding = holder.binding_2
+        val binding = holder.binding
         binding.roundImg.load(item.img)
         binding.roundImg.setOnClickListener {
             // The position is looked up from the item when clicked, so it still matches after rows

@@ -25,7 +25,7 @@ class VipAdapter: BaseQuickAdapter<Vip, BindingViewHolder<ItemVipBinding>>(0) {
     }
 
     override fun convert(holder: BindingViewHolder<ItemVipBinding>, item: Vip) {
-        val binding = holder.binding_2
+        val binding = holder.binding
         binding.tvTitle.text = item.title
         binding.tvPrice.text = item.priceName
 

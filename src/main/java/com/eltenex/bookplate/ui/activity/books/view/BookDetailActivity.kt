@@ -72,7 +72,7 @@ class BookDetailActivity : BaseActivity(), LoadRecycleView.IOnScrollListener {
         viewBind.rvRead.adapter = adapter
         viewBind.rvRead.setHasFixedSize(true)
         viewBind.rvRead.setLoadMoreEnable(true)
-        viewBind.rvRead.refreshEnable = true
+        viewBind.rvRead.setRefreshEnable(true)
 
         viewBind.rvRead.setListener(this)
         adapter.setItemClick {
@@ -269,7 +269,7 @@ class BookDetailActivity : BaseActivity(), LoadRecycleView.IOnScrollListener {
 
 
     private fun collectBookData(data: Any) {
-        viewModel.isCollect().value = position
+        viewModel.isCollect.value = position
         page = 1
     }
 }

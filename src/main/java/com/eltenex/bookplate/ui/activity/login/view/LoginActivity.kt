@@ -9,7 +9,7 @@ import com.example.commonlib.mmkv
 import com.example.commonlib.onClick
 import com.example.commonlib.toast
 import com.example.commonlib.base.BaseActivity
-import com.example.commonlib.widget.qmui.util.QMUIStatusBarHelper
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import com.eltenex.bookplate.R
 import com.eltenex.bookplate.databinding.ActivityLoginBinding
 import com.eltenex.bookplate.ui.activity.login.viewmodel.LoginViewModel

@@ -242,9 +242,9 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
 
     private fun pageEntityState(state: State) {
-        apiState(state, refresh = {
+        apiState(state, complete = {
             viewBind.refresh.complete()
-        }, page = {
+        }, finishMore = {
             viewBind.refresh.finishMore(it)
         })
     }

@@ -113,9 +113,9 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     private fun pageEntityState(state: State) {
-        apiState(state, onRefresh = {
+        apiState(state, complete = {
             viewBind.refresh.complete()
-        }, onLoadMore = {
+        }, finishMore = {
             viewBind.refresh.finishMore(it)
         })
     }

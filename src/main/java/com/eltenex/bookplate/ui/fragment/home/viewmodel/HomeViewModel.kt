@@ -24,23 +24,23 @@ class HomeViewModel : BaseAPPViewModel(){
                     bookName: String,){
 
         // data!! throws when the response has no data rather than passing null on to ldBook.
-        launchUI(data = {
+        launchUI(block = {
             api.qryBookList(typeId,type,pageIndex, pageSize,bookName ).data!!
-        }, success = ldBook)
+        }, liveData = ldBook)
     }
 
     //查询书籍列表
     fun qryBookList(pageIndex: Int, bookName: String){
 
-        launchUI(data = {
+        launchUI(block = {
             api.qryBookList(pageIndex, pageSize, bookName).data!!
-        }, success = ldBook)
+        }, liveData = ldBook)
     }
 
     fun qryBookType(){
-        launchUI(data = {
+        launchUI(block = {
             api.qryBookType().data!!
-        }, success = ldType)
+        }, liveData = ldType)
     }
 
 }

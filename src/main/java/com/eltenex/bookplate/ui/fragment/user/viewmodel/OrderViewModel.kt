@@ -11,7 +11,8 @@ class OrderViewModel : BaseAPPViewModel() {
     /**
      * Starts at 0, so observers get the default at once, before any update.
      */
-    var isPay = MutableLiveData(0)  //0 默认值
+    private val isPay = MutableLiveData(0)  //0 默认值
+    fun isPay() = isPay
     fun getOrderStatus(orderStatus: String) {
         launchUI({
             api.getOrderStatus(orderStatus).data!!
