@@ -329,9 +329,12 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     override fun onResume() {
         super.onResume()
-        // Queries only once the type tabs have arrived, since typeData[checkIndex] is read.
-        if (tabs.size > 0)
+        // Queries only once the type tabs have arrived, since typeData[checkIndex] is read; reloads
+        // from page 1, so the result replaces the list.
+        if (tabs.size > 0) {
+            page = 1
             homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
+        }
     }
 
 }
