@@ -68,7 +68,6 @@ class AccountSettingFragment: BaseFragment() {
     private fun initClick(){
         viewBind.btnUserCancel.onClick {
             viewModel.userCancel()
-            activity?.let { startActivity(Intent(it, LoginActivity::class.java)) }
         }
         viewBind.btnSave.onClick {
             updateUser()
