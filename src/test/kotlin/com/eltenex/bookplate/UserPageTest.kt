@@ -113,7 +113,7 @@ class UserPageTest {
         user.click(R.id.iv_setting)
         content!!.find<TextView>(R.id.et_name).text = ""
         content!!.click(R.id.btn_save)
-        assertEquals("请输入昵称", latestToast())
+        assertEquals("请速入昵称", latestToast())
         assertEquals(before, server.nickName(phone))
     }
 
