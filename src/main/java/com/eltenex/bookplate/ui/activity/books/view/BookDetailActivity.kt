@@ -270,6 +270,5 @@ class BookDetailActivity : BaseActivity(), LoadRecycleView.IOnScrollListener {
 
     private fun collectBookData(data: Any) {
         viewModel.isCollect.value = position
-        page = 1
     }
 }
