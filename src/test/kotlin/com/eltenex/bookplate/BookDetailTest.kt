@@ -46,8 +46,11 @@ class BookDetailTest {
         assertEquals((1..13).toList(), pages.data.map { it.sort })
 
         val rv = detail.findViewById<RecyclerView>(R.id.rv_read)
-        rv.scrollToPosition(11)
-        waitFor("row 11") { rv.findViewHolderForAdapterPosition(11) != null }
+        waitFor("row 11") {
+            rv.scrollToPosition(11)
+            advance(Duration.ofMillis(20)) // a frame, for the layout pass
+            rv.findViewHolderForAdapterPosition(11) != null
+        }
         rv.findViewHolderForAdapterPosition(11)!!.itemView.findViewById<View>(R.id.roundImg).performClick()
         assertEquals(ImagePreviewActivity::class.java.name, detail.nextStarted()!!.component!!.className)
         assertEquals(11, ImagePreview.getInstance().index)
