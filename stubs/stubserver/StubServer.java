@@ -112,11 +112,10 @@ public final class StubServer {
     private String versionName = seed.versionName;
     private boolean apkServed = true;
     private final HttpServer http;
-    private final ExecutorService pool;
 
     private StubServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        pool = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "stub-server");
             t.setDaemon(true);
             return t;
@@ -144,23 +143,12 @@ public final class StubServer {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("[stub-server] serving on " + server.baseUrl());
-        Thread.currentThread().join();
-    }
-
     public int port() {
         return http.getAddress().getPort();
     }
 
     public String baseUrl() {
         return "http://127.0.0.1:" + port();
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     public synchronized String codeFor(String phone) {
@@ -222,11 +210,6 @@ public final class StubServer {
     public synchronized boolean hasCollected(String phone, int bookId) {
         User user = users.get(phone);
         return user != null && user.collected.contains(bookId);
-    }
-
-    public synchronized boolean hasBought(String phone, int bookId) {
-        User user = users.get(phone);
-        return user != null && user.bought.contains(bookId);
     }
 
     /** Seed book ids, in order, of a category (typeId) and kind (1 free, 2 VIP, 3 paid); 0 matches any. */
