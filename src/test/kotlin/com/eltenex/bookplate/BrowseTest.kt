@@ -14,6 +14,7 @@ import com.eltenex.bookplate.ui.adapter.HomeChildAdapter
 import com.eltenex.bookplate.ui.dialog.entity.BooksHomeBean
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.youth.banner.Banner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** The grid's books (as the adapter holds them) and its rows' views, shared with SearchTest. */
 internal fun Activity.grid(): RecyclerView = findViewById(R.id.rv_list)
@@ -77,18 +79,28 @@ class BrowseTest {
         assertEquals(listOf(R.id.ll_free_book), activity.selected())
     }
 
+    /** Pulls by the layout itself (its header and footer reach the app's listener), again and again. */
     @Test
-    fun loadMoreAppendsWhileButtonsRefreshAndResumeStartFromPageOne() {
+    fun pullsLoadMoreAndRefreshEachTimeWhileButtonsAndResumeStartFromPageOne() {
         val controller = launchApp()
         val activity = controller.get() as MainActivity
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
         val all = server.bookIds(1, 1)
+        fun settle() = waitFor("the layout at rest") { advance(Duration.ofMillis(100)); refresh.state == RefreshState.None }
         activity.expect(all.take(20)) {}
-        activity.expect(all) { activity.onLoadMore(refresh) }
+        refresh.autoRefresh()
+        settle()
+        activity.expect(all) { refresh.autoLoadMore() }
+        settle()
+        refresh.autoLoadMore() // an empty page 3: the footer says so
+        waitFor("no more data") { advance(Duration.ofMillis(100)); refresh.refreshFooter!!.view.texts() == listOf("No More Data") }
+        assertEquals(all, activity.ids())
+        activity.expect(all.take(20)) { refresh.autoRefresh() }
+        settle()
+        activity.expect(all) { refresh.autoLoadMore() }
+        settle()
         activity.expect(all.take(20)) { activity.click(R.id.ll_free_book) }
-        activity.expect(all) { activity.onLoadMore(refresh) }
-        activity.expect(all.take(20)) { activity.onRefresh(refresh) }
-        activity.expect(all) { activity.onLoadMore(refresh) }
+        activity.expect(all) { refresh.autoLoadMore() }
         activity.expect(all.take(20)) { controller.pause().resume() }
     }
 
