@@ -82,9 +82,9 @@ fun View.texts(): List<String> = when (this) {
     else -> emptyList()
 }
 
-/** A GET on the stand-in, for what a test expects to see. */
-fun backendGet(path: String): Map<*, *> {
-    val request = Request.Builder().url(Backend.server.baseUrl() + path).build()
+/** A GET on the stand-in (as the user of token, if given), for what a test expects to see. */
+fun backendGet(path: String, token: String? = null): Map<*, *> {
+    val request = Request.Builder().url(Backend.server.baseUrl() + path).apply { token?.let { header("Authorization", it) } }.build()
     OkHttpClient().newCall(request).execute().use { return Gson().fromJson(it.body()!!.string(), Map::class.java) }
 }
 

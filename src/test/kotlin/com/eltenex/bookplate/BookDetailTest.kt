@@ -122,7 +122,7 @@ class BookDetailTest {
     }
 
     @Test
-    fun vipOrderUnpaidKeepsPollingAndExpiredCloses() {
+    fun vipOrderUnpaidKeepsPollingExpiredClosesAndASecondOrderIsPolledToo() {
         loginAs("13900006040")
         val ctrl = openFromList(R.id.ll_vip_book)
         val offer = ctrl.get().vipOffer()
@@ -135,6 +135,14 @@ class BookDetailTest {
         server.expireOrder(server.lastOrderNo())
         waitFor("expired", 15_000) { dialog.dialog == null }
         assertEquals("支付码已过期", latestToast())
+        Thread.sleep(4_500) // the first order's loop ends after its wait
+
+        offer.click(R.id.tv_alipay)
+        val second = offer.payDialog()
+        server.payOrder(server.lastOrderNo())
+        waitFor("second order paid", 15_000) { advance(Duration.ofSeconds(2)); second.dialog == null }
+        assertEquals("会员开通成功", latestToast())
+        assertEquals(View.GONE, ctrl.get().offerBox().visibility)
         ctrl.pause().stop().destroy()
     }
 
@@ -149,6 +157,7 @@ class BookDetailTest {
             listOf(R.id.tv_book_name, R.id.tv_book_title, R.id.tv_pay_money).map { offer.requireView().findViewById<TextView>(it).text.toString() })
         offer.click(R.id.tv_wechat)
         val dialog = offer.payDialog()
+        assertEquals("￥9.9", dialog.requireView().findViewById<TextView>(R.id.tv_money).text.toString())
         server.payOrder(server.lastOrderNo())
         waitFor("paid", 15_000) { offer.orderStatus() == 1 }
         advance(Duration.ofSeconds(2))

@@ -62,7 +62,7 @@ class UserPageTest {
         assertEquals(View.VISIBLE, main.get().findViewById<View>(R.id.view_pager).visibility)
         assertEquals(server.nickName(phone), user.text(R.id.tv_name))
         assertEquals(phone, mmkv().decodeParcelable("user", User::class.java)!!.phone)
-        assertEquals(listOf("点击成为VIP", "购买时间 ", "剩 0天到期"), listOf(R.id.tv_vip, R.id.tv_time, R.id.tv_maturity_time).map { user.text(it) })
+        assertEquals(listOf("点击成为VIP", "", ""), listOf(R.id.tv_vip, R.id.tv_time, R.id.tv_maturity_time).map { user.text(it) })
         assertEquals(0xFF999999.toInt(), user.find<TextView>(R.id.tv_vip).currentTextColor)
         waitFor("avatar") { user.find<ImageView>(R.id.iv_avatar).drawable is BitmapDrawable }
 
@@ -95,8 +95,8 @@ class UserPageTest {
         settings.find<TextView>(R.id.et_name).text = "小读者"
         settings.click(R.id.btn_save)
         waitFor("nickname saved") { server.nickName(phone) == "小读者" }
-        main.pause().resume()
         waitFor("user page reloaded") { user.text(R.id.tv_name) == "小读者" }
+        assertEquals("小读者", mmkv().decodeParcelable("user", User::class.java)!!.nickName)
 
         settings.click(R.id.btn_user_cancel)
         waitFor("cancel answered") { ViewModelProvider(settings)[AccountSettingViewModel::class.java].ldUserCancel.value != null }
@@ -135,7 +135,9 @@ class UserPageTest {
         waitFor("user page refreshed") { user.text(R.id.tv_vip) == "会员" }
         assertTrue(server.isVip(phone))
         assertEquals(0xFFFFCE00.toInt(), user.find<TextView>(R.id.tv_vip).currentTextColor)
-        assertEquals("", user.text(R.id.tv_time) + user.text(R.id.tv_maturity_time))
+        val bought = (backendGet("/api/v1/user/getUserInfo", mmkv().decodeString("token"))["data"] as Map<*, *>)["userInfo"] as Map<*, *>
+        assertEquals(listOf("购买时间 ${bought["vipCreateTime"]}", "剩 ${(bought["vipExpireDay"] as Double).toInt()}天到期"),
+            listOf(user.text(R.id.tv_time), user.text(R.id.tv_maturity_time)))
         Thread.sleep(4_500) // the polling loop ends after its wait; AppUtils.doWork is shared
     }
 

@@ -114,7 +114,7 @@ class UnLockBookReadFragment : BaseFragment() {
         // The flag must be set before the polling loop starts, or the loop below exits at once.
         AppUtils.doWork = true
         dialog = PayVipDialog()
-        dialog.setData(data.payPath, bookHome.title)
+        dialog.setData(data.payPath, "￥${bookHome.money}")
         dialog.show(childFragmentManager, null)
         //弹窗显示期间每4秒查询一次订单状态
         GlobalScope.launch {

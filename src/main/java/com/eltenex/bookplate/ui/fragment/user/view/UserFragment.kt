@@ -106,8 +106,10 @@ class UserFragment : BaseFragment() {
                     drawable = R.mipmap.icon_vip_nomal,
                     isLeft = true
                 )
-                tvTime.text = "购买时间 ${user.userInfo.vipCreateTime}"
-                tvMaturityTime.text = "剩 ${user.userInfo.vipExpireDay}天到期"
+                // Clear both lines because this binding runs again on each resume and would
+                // otherwise keep the old text.
+                tvTime.text = ""
+                tvMaturityTime.text = ""
             } else {
                 tvVip.text = "会员"
                 tvVip.setTextColor(ContextCompat.getColor(mContext, R.color.color_FFCE00))
@@ -116,10 +118,8 @@ class UserFragment : BaseFragment() {
                     drawable = R.mipmap.icon_vip,
                     isLeft = true
                 )
-                // Clear both lines because this binding runs again on each resume and would
-                // otherwise keep the old text.
-                tvTime.text = ""
-                tvMaturityTime.text = ""
+                tvTime.text = "购买时间 ${user.userInfo.vipCreateTime}"
+                tvMaturityTime.text = "剩 ${user.userInfo.vipExpireDay}天到期"
             }
         }
     }

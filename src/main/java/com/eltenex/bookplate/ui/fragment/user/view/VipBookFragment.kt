@@ -115,8 +115,6 @@ class VipBookFragment : BaseFragment() {
         observe(viewModel.ldVip, ::bindVip).toState(::dialogState)
         viewModel.requestVip()
         observe(viewModel.ldPay, ::bindPay).toState(::dialogState)
-        // Re-armed so a later payment can poll again after an earlier one stopped it.
-        isDoWork = true
         observe(orderViewModel.ldOrderStatus, ::getDataState).toState(::dialogState)
     }
 
@@ -126,6 +124,8 @@ class VipBookFragment : BaseFragment() {
         // it.
         dialog.setData(data.payPath, vipData!!.priceName)
         dialog.show(childFragmentManager, null)
+        // Re-armed so a later payment can poll again after an earlier one stopped it.
+        isDoWork = true
 
         // Poll the order status until payment completes or the fragment is destroyed
         GlobalScope.launch {
