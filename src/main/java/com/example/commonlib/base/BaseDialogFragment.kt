@@ -19,6 +19,12 @@ abstract class BaseDialogFragment : DialogFragment(), StateView {
         request()
     }
 
+    /** The layouts are inflated without a parent: the window gets a width that shows them whole. */
+    override fun onStart() {
+        super.onStart()
+        dialog?.window?.setLayout((400 * resources.displayMetrics.density).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     abstract fun layoutView(): View
 
     abstract fun lazyFetchData()
