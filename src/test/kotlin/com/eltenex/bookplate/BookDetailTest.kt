@@ -135,7 +135,9 @@ class BookDetailTest {
         server.expireOrder(server.lastOrderNo())
         waitFor("expired", 15_000) { dialog.dialog == null }
         assertEquals("支付码已过期", latestToast())
-        Thread.sleep(4_500) // the first order's loop ends after its wait
+        // The first order's loop sends one more poll after its wait, then ends; the screen stays live meanwhile.
+        val until = System.currentTimeMillis() + 5_500
+        waitFor("the first order's last poll") { System.currentTimeMillis() > until }
 
         offer.click(R.id.tv_alipay)
         val second = offer.payDialog()

@@ -2,6 +2,7 @@ package com.eltenex.bookplate
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -82,12 +83,19 @@ class BrowseTest {
     /** Pulls by the layout itself (its header and footer reach the app's listener), again and again. */
     @Test
     fun pullsLoadMoreAndRefreshEachTimeWhileButtonsAndResumeStartFromPageOne() {
-        val controller = launchApp()
-        val activity = controller.get() as MainActivity
-        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
         val all = server.bookIds(1, 1)
+        // The tabs can come before the first onResume (a reply that is there at once): page 1 still comes once.
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create().start()
+        val activity = controller.get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        val looper = shadowOf(Looper.getMainLooper())
+        while (tabs.tabCount == 0) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() // up to the task that binds the tabs
+        controller.resume().visible()
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
         fun settle() = waitFor("the layout at rest") { advance(Duration.ofMillis(100)); refresh.state == RefreshState.None }
         activity.expect(all.take(20)) {}
+        Thread.sleep(500); waitFor { true } // a second page 1 would have come by now
+        assertEquals(all.take(20), activity.ids())
         refresh.autoRefresh()
         settle()
         activity.expect(all) { refresh.autoLoadMore() }

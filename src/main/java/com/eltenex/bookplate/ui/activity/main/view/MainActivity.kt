@@ -10,6 +10,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.example.commonlib.addDivider
 import com.example.commonlib.apiState
 import com.example.commonlib.base.BaseActivity
+import com.example.commonlib.base.STATE_LOADING
 import com.example.commonlib.complete
 import com.example.commonlib.entity.State
 import com.example.commonlib.finishMore
@@ -329,9 +330,10 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     override fun onResume() {
         super.onResume()
-        // Queries only once the type tabs have arrived, since typeData[checkIndex] is read; reloads
-        // from page 1, so the result replaces the list.
-        if (tabs.size > 0) {
+        // Queries only once the type tabs have arrived, since typeData[checkIndex] is read, and not
+        // while the tabs' first list request still runs (its page 1 would come twice); reloads from
+        // page 1, so the result replaces the list.
+        if (tabs.size > 0 && homeViewModel.ldBook.state.value?.stateCode != STATE_LOADING) {
             page = 1
             homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
         }
