@@ -111,6 +111,7 @@ public final class StubServer {
     private int versionCode = seed.versionCode;
     private String versionName = seed.versionName;
     private boolean apkServed = true;
+    private boolean typesServed = true;
     private final HttpServer http;
 
     private StubServer(int port) throws IOException {
@@ -193,6 +194,11 @@ public final class StubServer {
         apkServed = served;
     }
 
+    /** Whether qryBookType lists the seed's types or none. */
+    public synchronized void setTypesServed(boolean served) {
+        typesServed = served;
+    }
+
     public synchronized boolean userExists(String phone) {
         return users.containsKey(phone);
     }
@@ -231,7 +237,7 @@ public final class StubServer {
     }
 
     private void defineRoutes() {
-        routes.put("book/qryBookType", new Route("GET", c -> seed.types.stream()
+        routes.put("book/qryBookType", new Route("GET", c -> seed.types.stream().filter(t -> typesServed)
                 .map(t -> obj("id", t.id(), "name", t.name())).collect(Collectors.toList())));
         routes.put("book/qryBookList", new Route("GET", this::bookList));
         routes.put("book/qryBookDetail", new Route("GET", this::bookDetail));

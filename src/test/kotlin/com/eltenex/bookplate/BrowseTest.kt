@@ -113,6 +113,22 @@ class BrowseTest {
     }
 
     @Test
+    fun withNoTypesTheGridShowsEveryTypeAndTheButtonsAndPullsStillLoad() {
+        server.setTypesServed(false)
+        try {
+            val activity = open()
+            assertEquals(server.bookIds(0, 1).take(20), activity.ids())
+            activity.expect(server.bookIds(0, 2)) { activity.click(R.id.ll_vip_book) }
+            val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
+            refresh.autoRefresh()
+            waitFor("the refresh") { advance(Duration.ofMillis(100)); refresh.state == RefreshState.None }
+            assertEquals(server.bookIds(0, 2), activity.ids())
+        } finally {
+            server.setTypesServed(true)
+        }
+    }
+
+    @Test
     fun loggedInCollectFlipsTheIconAndARowOpensItsBook() {
         val phone = "13900005001"
         loginAs(phone)

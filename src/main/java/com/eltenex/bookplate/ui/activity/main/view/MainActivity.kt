@@ -64,7 +64,8 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
     var tabs = arrayListOf<String>()
     var typeData = arrayListOf<BooksTypeBean>()
     /**
-     * Only used for the first list query; later queries take typeData[checkIndex].id.
+     * Used for the first list query; later queries take typeData[checkIndex].id, or this while
+     * there are no types.
      */
     private var typeId = 0
     private var isFreeType = 1
@@ -186,7 +187,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 llView1.visibility = View.VISIBLE
                 isFreeType = 1
                 page = 1
-                homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
+                homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
             }
             llVipBook.onClick {
                 state(false, true, false, false)
@@ -194,7 +195,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 llView1.visibility = View.VISIBLE
                 isFreeType = 2
                 page = 1
-                homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
+                homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
             }
             llPayBook.onClick {
                 state(false, false, true, false)
@@ -202,7 +203,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 llView1.visibility = View.VISIBLE
                 page = 1
                 isFreeType = 3
-                homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
+                homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
 
             }
             llUser.onClick {
@@ -320,12 +321,12 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
-        homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
+        homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        homeViewModel.qryBookList(typeData[checkIndex].id, isFreeType, page, "")
+        homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
     }
 
     override fun onResume() {

@@ -149,8 +149,8 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
             typeId = data[0].id
         }
         // Loads the first type right after the tabs are built; if the list is empty, typeId stays
-        // 0.
-        viewModel.qryBookList(typeId, isFreeType, page,"")
+        // 0. A saved tab other than the first has already asked for its own type's page 1.
+        if (viewPagerIndex == 0) viewModel.qryBookList(typeId, isFreeType, page,"")
     }
 
     private fun initRv() {
@@ -193,13 +193,13 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.qryBookList(typeData[viewPagerIndex].id, isFreeType, page, "")
+        viewModel.qryBookList(typeData.getOrNull(viewPagerIndex)?.id ?: typeId, isFreeType, page, "")
 
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        viewModel.qryBookList(typeData[viewPagerIndex].id, isFreeType, page, "")
+        viewModel.qryBookList(typeData.getOrNull(viewPagerIndex)?.id ?: typeId, isFreeType, page, "")
     }
 
     private fun initClick() {
@@ -217,7 +217,7 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
             if (isFristShow) {
                 isFristShow = false
             } else {
-                if ((activity as MainActivity).checkIndex != -1 && (activity as MainActivity).checkIndex < tabs.size - 1) {
+                if ((activity as MainActivity).checkIndex != -1 && (activity as MainActivity).checkIndex < tabs.size) {
                     viewBind.tabLayout.selectTab(viewBind.tabLayout.getTabAt((activity as MainActivity).checkIndex))
                 }
             }
