@@ -14,6 +14,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,7 +38,7 @@ class UpdateTest {
         val view = dialog.requireView()
         assertEquals("版本号:103", view.findViewById<TextView>(R.id.tv_version_code).text.toString())
         assertFalse(view.findViewById<TextView>(R.id.tv_content).text.isNullOrEmpty())
-        assertFalse(shadowOf(dialog.dialog!!).isCancelable) // isForce 0
+        assertTrue(shadowOf(dialog.dialog!!).isCancelable) // isForce 0: the update may be skipped
 
         val update = view.findViewById<TextView>(R.id.btn_update)
         update.performClick()

@@ -36,9 +36,9 @@ class UpdateDialog : BaseDialogFragment() {
             viewBind.tvContent.text = data.content
             dialog?.let {
                 if (this.data!!.isForce == 1) {
-                    it.setCancelable(true)
-                } else {
                     it.setCancelable(false)
+                } else {
+                    it.setCancelable(true)
                 }
             }
         }
