@@ -92,7 +92,8 @@ class LoginTest {
         advance(Duration.ofSeconds(2))
         assertTrue(button.isEnabled)
         button.performClick()
-        assertFalse(dialog.dialog!!.isShowing)
+        waitFor { true }
+        assertNull("the dialog is dismissed, not only hidden", first.privacyDialog())
         assertTrue(mmkv().decodeBool("read"))
 
         assertNull(openLogin().privacyDialog())

@@ -32,8 +32,7 @@ class ReadContentDialog : BaseDialogFragment(){
             tvRgYzm.setOnClickListener {
                 // Remember that the content has been read
                 mmkv().encode("read", true)
-                // hide() only hides the window; the dialog and fragment are not dismissed.
-                dialog!!.hide()
+                dismiss()
             }
         }
     }
