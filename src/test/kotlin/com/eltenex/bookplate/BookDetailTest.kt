@@ -172,6 +172,28 @@ class BookDetailTest {
     }
 
     @Test
+    fun leavingWithinTheDelayAfterAnUnlockIsPaidIsNoCrash() {
+        loginAs("13900006055")
+        val ctrl = openFromList(R.id.ll_Pay_book)
+        val offer = ctrl.get().unlockOffer()
+        offer.click(R.id.tv_wechat)
+        offer.payDialog()
+        server.payOrder(server.lastOrderNo())
+        waitFor("paid", 15_000) { offer.orderStatus() == 1 }
+        ctrl.pause().stop().destroy()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            advance(Duration.ofSeconds(3))
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertNull(crash)
+    }
+
+    @Test
     fun unlockPollingStopsOnDismissAndCloseHidesOffer() {
         loginAs("13900006060")
         val detail = openFromList(R.id.ll_Pay_book).get()

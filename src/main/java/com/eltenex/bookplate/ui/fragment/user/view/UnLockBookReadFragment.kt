@@ -23,6 +23,7 @@ import com.eltenex.bookplate.ui.view.dialog.PayVipDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -142,8 +143,10 @@ class UnLockBookReadFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        // Ends polling when the fragment goes away, so the loop does not keep querying.
+        // Ends polling when the fragment goes away, so the loop does not keep querying, and drops
+        // a pending close after payment.
         AppUtils.doWork = false
+        coroutineScope.cancel()
         super.onDestroy()
     }
 

@@ -23,6 +23,7 @@ import com.eltenex.bookplate.ui.view.dialog.PayVipDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -139,8 +140,10 @@ class VipBookFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        // Cleared so a running poll stops at its next check instead of requesting again.
+        // Cleared so a running poll stops at its next check instead of requesting again; a pending
+        // close after payment is dropped.
         isDoWork = false
+        coroutineScope.cancel()
         super.onDestroy()
     }
 

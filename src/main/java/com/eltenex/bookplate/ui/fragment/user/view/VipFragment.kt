@@ -23,6 +23,7 @@ import com.eltenex.bookplate.ui.view.dialog.PayVipDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -173,6 +174,8 @@ class VipFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
+        // Drops a pending close after payment.
+        coroutineScope.cancel()
         super.onDestroy()
 
     }
