@@ -108,6 +108,8 @@ public class LoadRecycleView extends RecyclerView implements View.OnTouchListene
         mFooterViews = new ArrayList<>();
         isLoadEnd = false;
         isLoadStart = true;
+        isLoadMore = false;
+        isRefresh = false;
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -124,6 +126,7 @@ public class LoadRecycleView extends RecyclerView implements View.OnTouchListene
                 // them as they were.
                 if (dy > 0) {
                     // 向下滚动
+                    isLoadStart = false;
                     if (!recyclerView.canScrollVertically(1)) {
                         isLoadEnd = true;
                     } else {
