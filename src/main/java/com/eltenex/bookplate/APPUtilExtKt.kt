@@ -32,7 +32,7 @@ fun isLogin(): Boolean {
 fun getAllDataFileName(folderPath: String, type: Int): ArrayList<Music> {
     val files = ArrayList<Music>()
     val root = File(folderPath)
-    val fileNames: Array<out File> = root.listFiles()!!
+    val fileNames: Array<out File> = root.listFiles() ?: emptyArray()
     for (item in fileNames) {
         files.add(Music(item.path, type))
     }

@@ -303,8 +303,8 @@ fun interceptCollection(path: String): String {
 fun getAllDataFileName(folderPath: String): ArrayList<String> {
     val list = ArrayList<String>()
     val file = File(folderPath)
-    // listFiles() returns null when folderPath is not a readable directory, and that throws here.
-    file.listFiles().forEach {
+    // listFiles() returns null when folderPath is not a readable directory, which gives an empty list.
+    file.listFiles()?.forEach {
         list.add(it.path)
     }
     return list
@@ -325,7 +325,8 @@ fun createFile(path: String) {
  * 截取裁剪的文件名称
  */
 fun interceptFileName_LY(oldPath: String): String {
-    if (!oldPath.isNullorEmpty) {
+    // A slash and, after it, a dot are required; else "" is returned.
+    if (!oldPath.isNullorEmpty && oldPath.lastIndexOf("/") >= 0 && oldPath.lastIndexOf(".") > oldPath.lastIndexOf("/")) {
         // The leading slash is kept, so "/x/song.mp3" gives "/song".
         return oldPath.substring(oldPath.lastIndexOf("/"), oldPath.lastIndexOf("."))
     }
@@ -337,9 +338,9 @@ fun interceptFileName_LY(oldPath: String): String {
  */
 fun interceptPath_LY(oldPath: String): String {
     if (!oldPath.isNullorEmpty) {
-        // Both a slash and a dot are required after index 0. "/x/y/song.mp3" gives "/x/y/song",
-        // the path without its extension.
-        if (oldPath.lastIndexOf("/") > 0 && oldPath.lastIndexOf(".") > 0) {
+        // A slash after index 0 and a dot after that slash are required. "/x/y/song.mp3" gives
+        // "/x/y/song", the path without its extension.
+        if (oldPath.lastIndexOf("/") > 0 && oldPath.lastIndexOf(".") > oldPath.lastIndexOf("/")) {
             val path = oldPath.substring(0, oldPath.lastIndexOf("/"))
             val fileName = oldPath.substring(oldPath.lastIndexOf("/"), oldPath.lastIndexOf("."))
             return "$path$fileName"
