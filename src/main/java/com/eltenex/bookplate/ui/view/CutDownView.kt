@@ -33,14 +33,14 @@ class CutDownView(mContext: Context, attrSet: AttributeSet) : TextView(mContext,
             background = ContextCompat.getDrawable(context, R.drawable.bg_cut_down_nomal)
             setTextColor(ContextCompat.getColor(mContext, R.color.black))
             isEnabled = false
-            // Starting from 5, ticks show 5s down to 0s: six ticks about 5 seconds apart, after
-            // which the button is re-enabled.
+            // Starting from 5, ticks show 5s down to 0s: six ticks 1 second apart, after which the
+            // button is re-enabled.
             if (mCountTime > 0) {
                 mHandler.postDelayed(this, 1000)
+                mCountTime--
             } else {
                 resetCounter()
             }
-            mCountTime--
         }
     }
 
@@ -71,7 +71,7 @@ class CutDownView(mContext: Context, attrSet: AttributeSet) : TextView(mContext,
 
     fun setCutDown(mTime:Long){
         if(mCountTime >= mTime){
-            mCountTime = mCountTime
+            mCountTime = mTime.toInt()
         }
     }
 }
