@@ -55,6 +55,9 @@ class BrowseTest {
     private fun MainActivity.selected() =
         listOf(R.id.ll_free_book, R.id.ll_vip_book, R.id.ll_Pay_book).filter { findViewById<View>(it).isSelected }
 
+    private fun SmartRefreshLayout.settle() =
+        waitFor("the layout at rest") { advance(Duration.ofMillis(100)); state == RefreshState.None }
+
     private fun MainActivity.expect(ids: List<Int>, action: () -> Unit) {
         action()
         waitFor("books $ids") { ids() == ids }
@@ -92,21 +95,20 @@ class BrowseTest {
         while (tabs.tabCount == 0) if (looper.isIdle) Thread.sleep(5) else looper.runOneTask() // up to the task that binds the tabs
         controller.resume().visible()
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
-        fun settle() = waitFor("the layout at rest") { advance(Duration.ofMillis(100)); refresh.state == RefreshState.None }
         activity.expect(all.take(20)) {}
         Thread.sleep(500); waitFor { true } // a second page 1 would have come by now
         assertEquals(all.take(20), activity.ids())
         refresh.autoRefresh()
-        settle()
+        refresh.settle()
         activity.expect(all) { refresh.autoLoadMore() }
-        settle()
+        refresh.settle()
         refresh.autoLoadMore() // an empty page 3: the footer says so
         waitFor("no more data") { advance(Duration.ofMillis(100)); refresh.refreshFooter!!.view.texts() == listOf("No More Data") }
         assertEquals(all, activity.ids())
         activity.expect(all.take(20)) { refresh.autoRefresh() }
-        settle()
+        refresh.settle()
         activity.expect(all) { refresh.autoLoadMore() }
-        settle()
+        refresh.settle()
         activity.expect(all.take(20)) { activity.click(R.id.ll_free_book) }
         activity.expect(all) { refresh.autoLoadMore() }
         activity.expect(all.take(20)) { controller.pause().resume() }
@@ -121,7 +123,7 @@ class BrowseTest {
             activity.expect(server.bookIds(0, 2)) { activity.click(R.id.ll_vip_book) }
             val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh)
             refresh.autoRefresh()
-            waitFor("the refresh") { advance(Duration.ofMillis(100)); refresh.state == RefreshState.None }
+            refresh.settle()
             assertEquals(server.bookIds(0, 2), activity.ids())
         } finally {
             server.setTypesServed(true)
