@@ -238,7 +238,7 @@ class BookDetailTest {
         else (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).clickable() } }
 
     private fun BookDetailActivity.pages() =
-        (findViewById<RecyclerView>(R.id.rv_read).adapter as WrapRecyclerAdapter).originAdapter as MainBookDetaildApter
+        (findViewById<RecyclerView>(R.id.rv_read).adapter as WrapRecyclerAdapter).originAdapter as MainBookDetailAdapter
     private fun BookDetailActivity.offerBox() = findViewById<View>(R.id.fl_content)
     private fun BookDetailActivity.offer(): Fragment? = supportFragmentManager.findFragmentById(R.id.fl_content)
     private fun BookDetailActivity.unlockOffer(): Fragment {

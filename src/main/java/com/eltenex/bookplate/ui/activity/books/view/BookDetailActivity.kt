@@ -14,7 +14,7 @@ import com.eltenex.bookplate.databinding.ActivityBooksDetailBinding
 import com.eltenex.bookplate.isVip
 import com.eltenex.bookplate.ui.activity.login.viewmodel.BookViewModel
 import com.eltenex.bookplate.ui.activity.login.viewmodel.LoginViewModel
-import com.eltenex.bookplate.ui.adapter.MainBookDetaildApter
+import com.eltenex.bookplate.ui.adapter.MainBookDetailAdapter
 import com.eltenex.bookplate.ui.dialog.entity.BookDetailBean
 import com.eltenex.bookplate.ui.dialog.entity.BookListBean
 import com.eltenex.bookplate.ui.dialog.entity.BooksHomeBean
@@ -52,7 +52,7 @@ class BookDetailActivity : BaseActivity(), LoadRecycleView.IOnScrollListener {
 
     private val viewModel: BookViewModel by viewModels()
     private val userViewModel: LoginViewModel by viewModels()
-    private val adapter: MainBookDetaildApter by lazy { MainBookDetaildApter() }
+    private val adapter: MainBookDetailAdapter by lazy { MainBookDetailAdapter() }
 
     override fun initData() {
         statusColor2(false)

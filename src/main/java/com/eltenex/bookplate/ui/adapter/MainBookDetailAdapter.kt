@@ -12,7 +12,7 @@ import com.eltenex.bookplate.ui.dialog.entity.BookDetailBean
 /**
  * Layout id 0 is passed because rows are inflated through view binding in onCreateDefViewHolder.
  */
-class MainBookDetaildApter: BaseQuickAdapter<BookDetailBean, BindingViewHolder<ItemBookDetailBinding>>(0) {
+class MainBookDetailAdapter: BaseQuickAdapter<BookDetailBean, BindingViewHolder<ItemBookDetailBinding>>(0) {
 
     //普通布局 ID
     val TYPE_NORMAL = 1;
