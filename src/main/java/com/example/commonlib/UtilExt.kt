@@ -95,20 +95,20 @@ fun mmkv(): MMKV = MMKV.defaultMMKV()
 
 fun installApk(context: Context, downloadApk: String) {
     val intent = Intent(Intent.ACTION_VIEW)
-    val article = File(downloadApk)
+    val apkFile = File(downloadApk)
     if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
         val apkUri: Uri =
             FileProvider.getUriForFile(
                 context,
                 "com.eltenex.bookplate.provider",
-                article
+                apkFile
             )//在AndroidManifest中的android:authorities值
         intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
     } else {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         intent.setDataAndType(
-            Uri.fromFile(article),
+            Uri.fromFile(apkFile),
             "application/vnd.android.package-archive"
         )
     }
@@ -139,24 +139,24 @@ fun installApkCompetence(context: Context) {
 /**
  * 安装版本
  */
-fun installAppNew(mContext: Context, downloadApk: String) {
+fun installAppNew(context: Context, downloadApk: String) {
     try {
         val apkFile = File(downloadApk)
         if (Build.VERSION.SDK_INT >= 24) {
-            val intent2 = Intent(Intent.ACTION_VIEW)
+            val intent = Intent(Intent.ACTION_VIEW)
             val apkUri: Uri =
                 FileProvider.getUriForFile(
-                    mContext,
+                    context,
                     "com.eltenex.bookplate.provider",
                     apkFile
                 )//与清单文件中provider authorities所指代的名字对应
-            intent2.setDataAndType(apkUri, "application/vnd.android.package-archive")
-            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-            mContext.startActivity(intent2)
+            intent.setDataAndType(apkUri, "application/vnd.android.package-archive")
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            context.startActivity(intent)
         } else {
             val filePath: String = apkFile.path
-            installApps(mContext, filePath)
+            installApps(context, filePath)
         }
     } catch (e: Exception) {
         // Any failure, including an authority that does not match the manifest provider, shows a
@@ -168,16 +168,16 @@ fun installAppNew(mContext: Context, downloadApk: String) {
 /**
  * 通过文件Uri安装
  */
-private fun installApps(mContext: Context, filePath: String) {
-    val intent3 = Intent(Intent.ACTION_VIEW)
+private fun installApps(context: Context, filePath: String) {
+    val intent = Intent(Intent.ACTION_VIEW)
     // Nothing is launched when the file does not exist.
     if (FileUtil.checkFileExist(filePath)) {
-        intent3.setDataAndType(
+        intent.setDataAndType(
             Uri.parse("file://$filePath"),
             "application/vnd.android.package-archive"
         )
-        intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        mContext.startActivity(intent3)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
     }
 }
 

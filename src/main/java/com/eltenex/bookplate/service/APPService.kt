@@ -44,7 +44,7 @@ interface APPService {
     suspend fun getCollectList(@Query("pageNo") pageNo: Int, @Query("pageSize") pageSize: Int): BaseResponse<ArrayList<BooksHomeBean>>
     //   收藏书籍或取消收藏
     @POST("/api/v1/book/collectOrCancel")
-    suspend fun collectOrCancel(@Query("bookId") key: Int): BaseResponse<Any>
+    suspend fun collectOrCancel(@Query("bookId") bookId: Int): BaseResponse<Any>
     //   登录
     @POST("/api/v1/user/login")
     suspend fun login(@Body map: ArrayMap<String, String>): BaseResponse<User>
@@ -70,7 +70,7 @@ interface APPService {
     suspend fun pay(@Body map: ArrayMap<String, Any>): BaseResponse<Pay>
     //    获取订单状态
     @GET("/api/v1/order/getOrderStatus")
-    suspend fun getOrderStatus(@Query("orderNo") pageNo: String): BaseResponse<Int>
+    suspend fun getOrderStatus(@Query("orderNo") orderNo: String): BaseResponse<Int>
 
     //    app更新
     @GET("/api/v1/user/appVersion")

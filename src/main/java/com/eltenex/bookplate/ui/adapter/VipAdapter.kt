@@ -51,8 +51,8 @@ class VipAdapter: BaseQuickAdapter<Vip, BindingViewHolder<ItemVipBinding>>(0) {
             method?.invoke(holder.layoutPosition)
             // Clearing every flag before setting this one leaves exactly one selected item; the
             // full refresh then redraws all rows.
-            for (i in data){
-                i.isSelect = false
+            for (vip in data){
+                vip.isSelect = false
             }
             item.isSelect = true
             notifyDataSetChanged()

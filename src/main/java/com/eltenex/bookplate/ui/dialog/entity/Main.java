@@ -8,8 +8,8 @@ public class Main {
     /**
      * The context argument is stored in content; there is no separate context field.
      */
-    public Main(String title,String context){
+    public Main(String title,String content){
         this.title = title;
-        this.content = context;
+        this.content = content;
     }
 }

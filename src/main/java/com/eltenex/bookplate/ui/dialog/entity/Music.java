@@ -16,8 +16,8 @@ public class Music{
     public int type = 0;
     public boolean isSelect;
 
-    public Music(String name,int type){
-        this.localPath = name;
+    public Music(String localPath,int type){
+        this.localPath = localPath;
         this.type = type;
     }
 }

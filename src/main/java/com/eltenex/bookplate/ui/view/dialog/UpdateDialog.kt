@@ -18,7 +18,7 @@ import android.view.View
 class UpdateDialog : BaseDialogFragment() {
     private val viewBind by viewBinding(DialogUpdateBinding::bind)
     private var data: AppVersion? = null
-    private var isCancleable = false
+    private var isCancelable = false
     var isDownload = false
 
     override fun layoutView(): View {

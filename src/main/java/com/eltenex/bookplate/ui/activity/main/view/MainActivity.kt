@@ -225,13 +225,13 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
     /**
      * Sets the selected state of the four bottom buttons; callers pass exactly one true.
      */
-    private fun state(isSelect: Boolean, isSelect1: Boolean, isSelect2: Boolean, isSelect3: Boolean) {
+    private fun state(isFreeBook: Boolean, isVipBook: Boolean, isPayBook: Boolean, isUser: Boolean) {
         viewBind.apply {
 
-            llFreeBook.isSelected = isSelect
-            llVipBook.isSelected = isSelect1
-            llPayBook.isSelected = isSelect2
-            llUser.isSelected = isSelect3
+            llFreeBook.isSelected = isFreeBook
+            llVipBook.isSelected = isVipBook
+            llPayBook.isSelected = isPayBook
+            llUser.isSelected = isUser
         }
     }
 

@@ -2,7 +2,6 @@ package com.eltenex.bookplate.ui.activity.search.view
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -76,7 +75,7 @@ class SearchActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 if (isLogin()) {
                     val bundle = Bundle()
                     // The detail screen reads the item under "book_bean".
-                    bundle.putParcelable("book_bean", adapter.getItem(it) as Parcelable)
+                    bundle.putParcelable("book_bean", adapter.getItem(it))
                     val intent = Intent(this@SearchActivity, BookDetailActivity::class.java)
                     intent.putExtras(bundle)
                     startActivity(intent)
@@ -91,8 +90,8 @@ class SearchActivity : BaseActivity(), OnRefreshLoadMoreListener {
         }
         viewBind.etContent.apply {
             imeOptions = EditorInfo.IME_ACTION_SEARCH
-            setOnEditorActionListener { view, i, keyEvent ->
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+            setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     if (text.toString().isNullorEmpty()) {
                         toast("关键字不能为空")
                     } else {
@@ -111,24 +110,24 @@ class SearchActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
 
     private fun search() {
-        val keys = viewBind.etContent.text.toString()
-        if (!keys.isNullorEmpty()) {
+        val keyword = viewBind.etContent.text.toString()
+        if (!keyword.isNullorEmpty()) {
             page = 1
             isSearch = true
-            mKey = keys
-            viewModel.qryBookList(page, keys)
+            mKey = keyword
+            viewModel.qryBookList(page, keyword)
         }
         // Remember the keyword in the stored search history
-        if (!keys.isNullorEmpty()) {
+        if (!keyword.isNullorEmpty()) {
             // Reads the whole stored history, or starts an empty one if nothing is saved yet. It
             // then appends the keyword and writes the object back under the same key. Repeated
             // keywords are appended again.
-            var keys2 = mmkv().decodeParcelable("search_key", SearchKey::class.java)
-            if (keys2 == null) {
-                keys2 = SearchKey()
+            var history = mmkv().decodeParcelable("search_key", SearchKey::class.java)
+            if (history == null) {
+                history = SearchKey()
             }
-            keys2.data.add(keys)
-            mmkv().encode("search_key", keys2)
+            history.data.add(keyword)
+            mmkv().encode("search_key", history)
         }
 
     }

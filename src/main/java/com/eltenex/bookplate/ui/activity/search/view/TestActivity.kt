@@ -37,7 +37,7 @@ class TestActivity : BaseActivity() {
             state(true)
         }
         viewBind.llVipBook.onClick {
-            state(isSelect2 = true)
+            state(isVipBook = true)
         }
     }
 
@@ -45,13 +45,13 @@ class TestActivity : BaseActivity() {
      * Selection is exclusive: every view not passed true is cleared on each call.
      */
     private fun state(
-        isSelect1: Boolean = false,
-        isSelect2: Boolean = false,
-        isSelect3: Boolean = false,
-        isSelect4: Boolean = false
+        isFreeBook: Boolean = false,
+        isVipBook: Boolean = false,
+        isPayBook: Boolean = false,
+        isUser: Boolean = false
     ) {
-        viewBind.llFreeBook.isSelected = isSelect1
-        viewBind.llVipBook.isSelected = isSelect2
+        viewBind.llFreeBook.isSelected = isFreeBook
+        viewBind.llVipBook.isSelected = isVipBook
     }
 
     private fun initListener() {

@@ -111,11 +111,11 @@ class HomeChildFragment :
 
     companion object {
         const val VERTICAL = 1
-        fun newInstance(typeData: Int) =
+        fun newInstance(typeId: Int) =
             HomeChildFragment().apply {
                 arguments =
                     Bundle().apply {
-                        putInt("type_Id", typeData)
+                        putInt("type_Id", typeId)
                     }
             }
     }

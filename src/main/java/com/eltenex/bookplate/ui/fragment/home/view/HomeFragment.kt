@@ -53,7 +53,7 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
     var mClickPosition = -1
     private var page = 1
-    var isFristShow = true
+    var isFirstShow = true
 
     companion object {
         fun newInstance(type: Int): HomeFragment {
@@ -167,18 +167,18 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
         }
         viewBind.tabLayout.addOnTabSelectedListener(object :
             TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
-                LogUtils.e("onTabReselected---${p0?.position}")
+            override fun onTabReselected(tab: TabLayout.Tab?) {
+                LogUtils.e("onTabReselected---${tab?.position}")
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 // Reset so the result for the new type replaces the current list instead of being
                 // appended to it.
                 page = 1
-                viewPagerIndex = p0!!.position
+                viewPagerIndex = tab!!.position
                 (activity as MainActivity).checkIndex = viewPagerIndex
                 viewModel.qryBookList(typeData[viewPagerIndex].id, isFreeType, page,"")
             }
@@ -214,15 +214,15 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
         super.onResume()
         if(tabs.size>0){
             // The first resume is skipped because initTabLayout already selects the saved tab.
-            if (isFristShow) {
-                isFristShow = false
+            if (isFirstShow) {
+                isFirstShow = false
             } else {
                 if ((activity as MainActivity).checkIndex != -1 && (activity as MainActivity).checkIndex < tabs.size) {
                     viewBind.tabLayout.selectTab(viewBind.tabLayout.getTabAt((activity as MainActivity).checkIndex))
                 }
             }
         }else{
-            isFristShow = false
+            isFirstShow = false
         }
 
     }

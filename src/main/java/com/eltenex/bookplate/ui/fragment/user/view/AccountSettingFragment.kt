@@ -86,7 +86,7 @@ class AccountSettingFragment: BaseFragment() {
     }
 
     private fun bindUpdateUser(data: Any){
-        (parentFragment as UserFragment).updataData()
+        (parentFragment as UserFragment).updateData()
     }
 
     private fun bindUserCancel(data: Any){

@@ -106,7 +106,7 @@ class UnLockBookReadFragment : BaseFragment() {
 
     override fun request() {
         toState(observe(viewModel.ldPay, ::bindPay), ::dialogState)
-        toState(observe(orderViewModel.ldOrderStatus, ::getDataState), ::dialogState)
+        toState(observe(orderViewModel.ldOrderStatus, ::bindOrderStatus), ::dialogState)
     }
 
     /** 请求支付*/
@@ -153,7 +153,7 @@ class UnLockBookReadFragment : BaseFragment() {
 
     lateinit var dialog: PayVipDialog
     val coroutineScope = CoroutineScope(Dispatchers.Main)
-    private fun getDataState(data: Int) {
+    private fun bindOrderStatus(data: Int) {
         when (data) {
             0 -> {
                 Log.e("", "------------数据加载..." + data)

@@ -210,7 +210,7 @@ class UserFragment : BaseFragment() {
     }
 
     //刷新数据
-    fun updataData(){
+    fun updateData(){
         viewModel.user()
     }
 

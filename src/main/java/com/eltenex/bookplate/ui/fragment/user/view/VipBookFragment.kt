@@ -116,7 +116,7 @@ class VipBookFragment : BaseFragment() {
         observe(viewModel.ldVip, ::bindVip).toState(::dialogState)
         viewModel.requestVip()
         observe(viewModel.ldPay, ::bindPay).toState(::dialogState)
-        observe(orderViewModel.ldOrderStatus, ::getDataState).toState(::dialogState)
+        observe(orderViewModel.ldOrderStatus, ::bindOrderStatus).toState(::dialogState)
     }
 
     fun bindPay(data: Pay) {
@@ -151,7 +151,7 @@ class VipBookFragment : BaseFragment() {
      * Status 1 means paid and 2 means the pay code expired. Both end polling; other values are
      * only logged.
      */
-    private fun getDataState(data: Int) {
+    private fun bindOrderStatus(data: Int) {
 
         when (data) {
             0 -> {

@@ -127,7 +127,7 @@ class VipFragment : BaseFragment() {
                         dialog.dismiss()
                         toast("会员开通成功")
                         orderViewModel.isPay().value = status
-                        (parentFragment as UserFragment).updataData()
+                        (parentFragment as UserFragment).updateData()
 
                     }
                     Log.e("", "------------数据加载..." + status)

@@ -13,9 +13,9 @@ class OrderViewModel : BaseAPPViewModel() {
      */
     private val isPay = MutableLiveData(0)  //0 默认值
     fun isPay() = isPay
-    fun getOrderStatus(orderStatus: String) {
+    fun getOrderStatus(orderNo: String) {
         launchUI({
-            api.getOrderStatus(orderStatus).data!!
+            api.getOrderStatus(orderNo).data!!
         }, ldOrderStatus)
     }
 }
