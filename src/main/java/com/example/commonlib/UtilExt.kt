@@ -155,8 +155,7 @@ fun installAppNew(context: Context, downloadApk: String) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(intent)
         } else {
-            val filePath: String = apkFile.path
-            installApps(context, filePath)
+            installApps(context, apkFile.path)
         }
     } catch (e: Exception) {
         // Any failure, including an authority that does not match the manifest provider, shows a

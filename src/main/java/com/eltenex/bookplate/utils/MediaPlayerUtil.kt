@@ -44,15 +44,13 @@ class MediaPlayerUtil {
             return
         }
         logd(path)
-        mediaPlayer?.let { mediaPlayer ->
-            mediaPlayer.apply {
-                // MediaPlayer accepts a data source only in its idle state, so call reset() before
-                // loading another path.
-                setDataSource(path)
-                prepareAsync()
-                setOnPreparedListener {
-                    preparedListener?.invoke(audioSessionId, path)
-                }
+        mediaPlayer?.apply {
+            // MediaPlayer accepts a data source only in its idle state, so call reset() before
+            // loading another path.
+            setDataSource(path)
+            prepareAsync()
+            setOnPreparedListener {
+                preparedListener?.invoke(audioSessionId, path)
             }
         }
     }
@@ -66,15 +64,13 @@ class MediaPlayerUtil {
             return
         }
         logd(path)
-        mediaPlayer?.let { mediaPlayer ->
-            mediaPlayer.apply {
-                setDataSource(path)
-                prepareAsync()
-                setOnPreparedListener {
-                    preparedListener?.invoke(audioSessionId, path)
-                    // After preparing the player is not playing, so this toggle starts playback.
-                    play()
-                }
+        mediaPlayer?.apply {
+            setDataSource(path)
+            prepareAsync()
+            setOnPreparedListener {
+                preparedListener?.invoke(audioSessionId, path)
+                // After preparing the player is not playing, so this toggle starts playback.
+                play()
             }
         }
     }

@@ -47,13 +47,8 @@ class MainBookDetailAdapter: BaseQuickAdapter<BookDetailBean, BindingViewHolder<
     }
 
     override fun getItemCount(): Int {
-        var muns = (data?.size)
         // Null data counts as zero rows.
-        return if (muns == null) {//判断是否有数据
-            0
-        } else {
-            muns
-        }
+        return data?.size ?: 0//判断是否有数据
     }
 
     /** * 最后一项在设置了FooterView时使用脚布局类型 */

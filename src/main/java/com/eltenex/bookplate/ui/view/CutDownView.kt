@@ -28,8 +28,7 @@ class CutDownView(mContext: Context, attrSet: AttributeSet) : TextView(mContext,
     // Ticks once per second, keeping the view disabled until the count runs out
     private val countDown = object : Runnable {
         override fun run() {
-            val spanned = Html.fromHtml("<font color=#999999>已阅读,下一步</font><font color=#999999>(${mCountTime}s)</font>")
-            text = spanned
+            text = Html.fromHtml("<font color=#999999>已阅读,下一步</font><font color=#999999>(${mCountTime}s)</font>")
             background = ContextCompat.getDrawable(context, R.drawable.bg_cut_down_nomal)
             setTextColor(ContextCompat.getColor(mContext, R.color.black))
             isEnabled = false
@@ -57,12 +56,10 @@ class CutDownView(mContext: Context, attrSet: AttributeSet) : TextView(mContext,
         // A non-empty first argument keeps the grey countdown look; otherwise the text turns black
         // and the background switches to the checked style.
         if (text.isNotEmpty() && "" != text[0]) {
-            val spanned = Html.fromHtml("<font color=#999999>已阅读,下一步</font><font color=#999999>(${mCountTime}s)</font>")
-            this.text = spanned
+            this.text = Html.fromHtml("<font color=#999999>已阅读,下一步</font><font color=#999999>(${mCountTime}s)</font>")
             background = ContextCompat.getDrawable(context, R.drawable.bg_cut_down_nomal)
         } else {
-            val spanned = Html.fromHtml("<font color=#000000>已阅读,下一步</font>")
-            this.text = spanned
+            this.text = Html.fromHtml("<font color=#000000>已阅读,下一步</font>")
             background = ContextCompat.getDrawable(context, R.drawable.bg_cut_down_check)
         }
         // The next countdown started by sendVerifyCode begins from this value.

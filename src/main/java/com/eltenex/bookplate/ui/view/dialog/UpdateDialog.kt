@@ -35,7 +35,7 @@ class UpdateDialog : BaseDialogFragment() {
             viewBind.tvVersionCode.text = "版本号:" + data.versionCode
             viewBind.tvContent.text = data.content
             dialog?.let {
-                if (this.data!!.isForce == 1) {
+                if (data.isForce == 1) {
                     it.setCancelable(false)
                 } else {
                     it.setCancelable(true)

@@ -46,7 +46,7 @@ class BookDetailActivity : BaseActivity(), LoadRecycleView.IOnScrollListener {
         intent?.getParcelableExtra<BooksHomeBean>("book_bean")!!
     }
     val position: Int by lazy {
-        intent?.getIntExtra("position", 0)!!
+        intent.getIntExtra("position", 0)
     }
     var scrollPosition = 1
 

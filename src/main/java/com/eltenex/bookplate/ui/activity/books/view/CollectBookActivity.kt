@@ -97,7 +97,7 @@ class CollectBookActivity : BaseActivity(), OnRefreshLoadMoreListener {
     /**
      * 列表
      */
-    private fun bindPageBook(data: java.util.ArrayList<BooksHomeBean>) {
+    private fun bindPageBook(data: ArrayList<BooksHomeBean>) {
         // Page 1 replaces the adapter's data and marks each item as collected. Later pages are
         // appended as they arrive.
         if (page == 1) {

@@ -35,7 +35,7 @@ class BookViewModel : BaseAPPViewModel() {
 
     fun collectOrCancel(bookId: Int) {
         //收藏取消收藏
-        launchUI(block = { api.collectOrCancel(bookId)!! }, liveData = collectBook)
+        launchUI(block = { api.collectOrCancel(bookId) }, liveData = collectBook)
     }
 
 }

@@ -21,6 +21,7 @@ import com.example.commonlib.toast
 import com.google.android.material.tabs.TabLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.eltenex.bookplate.BuildConfig
 import com.eltenex.bookplate.databinding.ActivityMainBinding
 import com.eltenex.bookplate.ui.activity.books.view.BookDetailActivity
 import com.eltenex.bookplate.ui.activity.login.view.LoginActivity
@@ -86,9 +87,9 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     private fun bindAppVersion(data: AppVersion) {
-        // The update dialog appears only when the reported versionCode exceeds 102; equal or lower
-        // shows nothing.
-        if (data.versionCode > 102) {
+        // The update dialog appears only when the reported versionCode exceeds this build's; equal
+        // or lower shows nothing.
+        if (data.versionCode > BuildConfig.VERSION_CODE) {
             updateDialog.setData(data)
             updateDialog.show(supportFragmentManager, null)
         }
@@ -148,12 +149,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
             lifecycle
         ) {
             override fun createFragment(position: Int): Fragment {
-
-                if (position == 3) {
-                    return dataFragment[position]
-                } else {
-                    return dataFragment[position]
-                }
+                return dataFragment[position]
             }
 
             override fun getItemCount(): Int {

@@ -18,6 +18,7 @@ import com.example.commonlib.toast
 import com.example.commonlib.utils.eventbus.BaseEvent
 import com.example.commonlib.utils.eventbus.EventCode
 import com.example.commonlib.viewBinding
+import com.eltenex.bookplate.BuildConfig
 import com.eltenex.bookplate.R
 import com.eltenex.bookplate.databinding.FragmentUserBinding
 import com.eltenex.bookplate.ui.activity.books.view.CollectBookActivity
@@ -30,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 /**
- * TODO: 我的
+ * 我的
  */
 class UserFragment : BaseFragment() {
 
@@ -43,7 +44,7 @@ class UserFragment : BaseFragment() {
     //跳转页面
     private lateinit var fragment: Fragment
 
-    private var mUserInfo = null as UserInfo?
+    private var mUserInfo: UserInfo? = null
 
 
     override fun layoutView(): View {
@@ -56,7 +57,7 @@ class UserFragment : BaseFragment() {
     }
 
     private fun init(){
-        viewBind.tvVersion.text = "v1.0.2"
+        viewBind.tvVersion.text = BuildConfig.VERSION_NAME
     }
 
 
@@ -81,7 +82,7 @@ class UserFragment : BaseFragment() {
 
 
     /**
-     * TODO: 我的数据
+     * 我的数据
      */
     fun bindUserData(user: UserInfo) {
         viewBind.run {
@@ -126,7 +127,7 @@ class UserFragment : BaseFragment() {
 
 
     /**
-     * TODO: 替换Fragment
+     * 替换Fragment
      */
     private fun replaceFragment(){
         // Replace drops whatever child is in fl_content. commit() is not immediate: it runs on a
@@ -139,7 +140,7 @@ class UserFragment : BaseFragment() {
 
 
     /**
-     * TODO: 事件点击
+     * 事件点击
      */
     private fun initClick(){
         viewBind.run {
@@ -195,7 +196,7 @@ class UserFragment : BaseFragment() {
 
 
     /**
-     * TODO: 接受通知
+     * 接受通知
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun <T> receiveEvent(event: BaseEvent<T>?) {
