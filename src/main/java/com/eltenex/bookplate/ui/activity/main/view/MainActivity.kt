@@ -65,10 +65,11 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
     var tabs = arrayListOf<String>()
     var typeData = arrayListOf<BooksTypeBean>()
     /**
-     * Used for the first list query; later queries take typeData[checkIndex].id, or this while
-     * there are no types.
+     * Used for the first list query; later queries take checkedTypeId.
      */
     private var typeId = 0
+    /** The selected tab's type, or typeId while there are no types. */
+    private val checkedTypeId get() = typeData.getOrNull(checkIndex)?.id ?: typeId
     private var isFreeType = 1
     private var page = 1
 
@@ -183,7 +184,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 llView1.visibility = View.VISIBLE
                 isFreeType = 1
                 page = 1
-                homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
+                homeViewModel.qryBookList(checkedTypeId, isFreeType, page, "")
             }
             llVipBook.onClick {
                 state(false, true, false, false)
@@ -191,7 +192,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 llView1.visibility = View.VISIBLE
                 isFreeType = 2
                 page = 1
-                homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
+                homeViewModel.qryBookList(checkedTypeId, isFreeType, page, "")
             }
             llPayBook.onClick {
                 state(false, false, true, false)
@@ -199,7 +200,7 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
                 llView1.visibility = View.VISIBLE
                 page = 1
                 isFreeType = 3
-                homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
+                homeViewModel.qryBookList(checkedTypeId, isFreeType, page, "")
 
             }
             llUser.onClick {
@@ -317,12 +318,12 @@ class MainActivity : BaseActivity(), OnRefreshLoadMoreListener {
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
 
-        homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
+        homeViewModel.qryBookList(checkedTypeId, isFreeType, page, "")
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        homeViewModel.qryBookList(typeData.getOrNull(checkIndex)?.id ?: typeId, isFreeType, page, "")
+        homeViewModel.qryBookList(checkedTypeId, isFreeType, page, "")
     }
 
     override fun onResume() {

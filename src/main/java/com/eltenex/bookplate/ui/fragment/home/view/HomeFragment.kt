@@ -43,6 +43,8 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
     var tabs = ArrayList<String>()
     var typeData = ArrayList<BooksTypeBean>()
     private var typeId: Int = 0
+    /** The selected tab's type, or typeId while there are no types. */
+    private val checkedTypeId get() = typeData.getOrNull(viewPagerIndex)?.id ?: typeId
     var viewPagerIndex = 0
     /**
      * Needs arguments set through newInstance; without a bundle the !! throws, and a bundle
@@ -193,13 +195,13 @@ class HomeFragment : BaseFragment(), OnRefreshLoadMoreListener {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.qryBookList(typeData.getOrNull(viewPagerIndex)?.id ?: typeId, isFreeType, page, "")
+        viewModel.qryBookList(checkedTypeId, isFreeType, page, "")
 
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
-        viewModel.qryBookList(typeData.getOrNull(viewPagerIndex)?.id ?: typeId, isFreeType, page, "")
+        viewModel.qryBookList(checkedTypeId, isFreeType, page, "")
     }
 
     private fun initClick() {
